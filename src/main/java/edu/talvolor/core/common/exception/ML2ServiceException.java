@@ -1,0 +1,11 @@
+package edu.talvolor.core.common.exception;
+
+/**
+ * Failure of an ML2 service.
+ */
+public class ML2ServiceException extends Exception {
+
+    public ML2ServiceException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
