@@ -11,10 +11,7 @@ public class ML2SamplerAspect {
 
     private final static Logger logger = LoggerFactory.getLogger(ML2SamplerAspect.class);
 
-    /**
-     * Per-thread totals of the time spent in services and in DAOs; a caller
-     * starts one by setting it to 0L.
-     */
+    /** Per-thread totals of service and DAO time, started by setting 0L. */
     public static final ThreadLocal serviceAccumulator = new ThreadLocal();
 
     public static final ThreadLocal daoAccumulator = new ThreadLocal();

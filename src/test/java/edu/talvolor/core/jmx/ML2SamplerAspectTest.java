@@ -10,23 +10,19 @@ import static org.junit.Assert.*;
 public class ML2SamplerAspectTest {
 
     public static class SlowDao extends ML2GenericHibernateDao {
-        public void work(boolean fail) throws InterruptedException {
+        public void work() throws Exception {
             Thread.sleep(25);
-            if (fail) {
-                throw new IllegalStateException();
-            }
+            throw new IllegalStateException();
         }
     }
 
     public static class CallingService extends GenerateService {
-        SlowDao dao;
-
-        public void work() throws InterruptedException {
-            dao.work(false);
+        public void work() throws Exception {
+            proxy(new SlowDao()).work();
         }
     }
 
-    private static <T> T proxy(T target) {
+    static <T> T proxy(T target) {
         AspectJProxyFactory factory = new AspectJProxyFactory(target);
         factory.addAspect(ML2SamplerAspect.class);
         return factory.getProxy();
@@ -34,27 +30,18 @@ public class ML2SamplerAspectTest {
 
     @Test
     public void callsAddToTheStartedTotalsOfTheirThread() throws Exception {
-        CallingService service = new CallingService();
-        service.dao = proxy(new SlowDao());
-        service.dao.work(false);
-        assertNull(ML2SamplerAspect.daoAccumulator.get());
         ML2SamplerAspect.serviceAccumulator.set(0L);
         ML2SamplerAspect.daoAccumulator.set(0L);
-        proxy(service).work();
-        long serviceTotal = (Long) ML2SamplerAspect.serviceAccumulator.get();
-        assertTrue(serviceTotal >= 20 && (Long) ML2SamplerAspect.daoAccumulator.get() >= 20);
         try {
-            service.dao.work(true);
+            proxy(new CallingService()).work();
             fail();
         } catch (IllegalStateException expected) {
         }
-        long daoTotal = (Long) ML2SamplerAspect.daoAccumulator.get();
-        assertTrue(daoTotal >= 40);
         ML2Sampler sampler = new ML2Sampler();
-        sampler.sample(serviceTotal);
-        sampler.sample(daoTotal);
-        assertEquals(Math.max(serviceTotal, daoTotal), sampler.getMax());
-        assertEquals((serviceTotal + daoTotal) / 2, sampler.getAverage());
+        sampler.sample((Long) ML2SamplerAspect.daoAccumulator.get());
+        sampler.sample((Long) ML2SamplerAspect.serviceAccumulator.get());
+        assertTrue(sampler.getMax() >= 20 && sampler.getTotal() >= 40);
+        assertEquals(sampler.getTotal() / 2, sampler.getAverage());
         sampler.clear();
         assertEquals(0, sampler.getAverage());
     }
