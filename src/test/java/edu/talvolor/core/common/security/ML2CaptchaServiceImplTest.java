@@ -1,0 +1,29 @@
+package edu.talvolor.core.common.security;
+
+import edu.talvolor.core.common.exception.ML2ServiceException;
+import org.junit.Test;
+
+import javax.imageio.ImageIO;
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+
+public class ML2CaptchaServiceImplTest {
+
+    @Test
+    public void keyDrawsItsTextAndIsForgottenOnceAnswered() throws Exception {
+        ML2CaptchaService captchaService = new ML2CaptchaServiceImpl();
+        captchaService.setPreDefinedTexts(Arrays.asList("first", "second"));
+        captchaService.generateCaptchaKey();
+        String key = captchaService.generateCaptchaKey();
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(captchaService.generateCaptchaImage(key))));
+        assertFalse(captchaService.validateCaptcha(key, "first"));
+        assertTrue(captchaService.validateCaptcha(key, "second"));
+        try {
+            captchaService.validateCaptcha(key, "second");
+            fail();
+        } catch (ML2ServiceException expected) {
+        }
+    }
+}
