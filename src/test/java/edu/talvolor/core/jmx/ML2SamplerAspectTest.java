@@ -5,6 +5,7 @@ import edu.talvolor.core.service.GenerateService;
 import org.junit.Test;
 import org.springframework.aop.aspectj.annotation.AspectJProxyFactory;
 
+import static edu.talvolor.core.jmx.ML2SamplerAspect.*;
 import static org.junit.Assert.*;
 
 public class ML2SamplerAspectTest {
@@ -18,7 +19,12 @@ public class ML2SamplerAspectTest {
 
     public static class CallingService extends GenerateService {
         public void work() throws Exception {
-            proxy(new SlowDao()).work();
+            Thread.sleep(25);
+            try {
+                proxy(new SlowDao()).work();
+                fail();
+            } catch (IllegalStateException expected) {
+            }
         }
     }
 
@@ -30,19 +36,16 @@ public class ML2SamplerAspectTest {
 
     @Test
     public void callsAddToTheStartedTotalsOfTheirThread() throws Exception {
-        ML2SamplerAspect.serviceAccumulator.set(0L);
-        ML2SamplerAspect.daoAccumulator.set(0L);
-        try {
-            proxy(new CallingService()).work();
-            fail();
-        } catch (IllegalStateException expected) {
-        }
+        serviceAccumulator.set(0L);
+        daoAccumulator.set(0L);
+        proxy(new CallingService()).work();
+        long daoTotal = (Long) daoAccumulator.get();
+        long serviceTotal = (Long) serviceAccumulator.get();
+        assertTrue(daoTotal >= 20 && serviceTotal >= daoTotal + 20);
         ML2Sampler sampler = new ML2Sampler();
-        sampler.sample((Long) ML2SamplerAspect.daoAccumulator.get());
-        sampler.sample((Long) ML2SamplerAspect.serviceAccumulator.get());
-        assertTrue(sampler.getMax() >= 20 && sampler.getTotal() >= 40);
-        assertEquals(sampler.getTotal() / 2, sampler.getAverage());
-        sampler.clear();
-        assertEquals(0, sampler.getAverage());
+        sampler.sample(serviceTotal);
+        sampler.sample(daoTotal);
+        assertEquals(serviceTotal, sampler.getMax());
+        assertEquals((serviceTotal + daoTotal) / 2, sampler.getAverage());
     }
 }

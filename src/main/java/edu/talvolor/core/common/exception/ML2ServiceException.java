@@ -1,8 +1,5 @@
 package edu.talvolor.core.common.exception;
 
-/**
- * Failure of an ML2 service.
- */
 public class ML2ServiceException extends Exception {
 
     public ML2ServiceException(String message, Throwable cause) {

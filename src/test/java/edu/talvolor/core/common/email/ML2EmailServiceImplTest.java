@@ -20,13 +20,13 @@ public class ML2EmailServiceImplTest {
         sender.setPort(3025);
         ML2EmailServiceImpl emailService = new ML2EmailServiceImpl();
         emailService.mailSender = sender;
-        emailService.sendMail("to@ml2.test", "Invitation", "Join us", "from@ml2.test");
+        emailService.sendMail("to@ml2.org", "Invite", "Hi", "from@ml2.org");
         MimeMessage message = greenMail.getReceivedMessages()[0];
         greenMail.stop();
-        assertEquals("to@ml2.test Invitation from@ml2.test",
+        assertEquals("to@ml2.org Invite from@ml2.org",
                 message.getAllRecipients()[0] + " " + message.getSubject() + " " + message.getFrom()[0]);
         try {
-            emailService.sendMail("to@ml2.test", "Invitation", "Join us", "from@ml2.test");
+            emailService.sendMail("to@ml2.org", "Invite", "Hi", "from@ml2.org");
             fail();
         } catch (ML2ServiceException expected) {
         }

@@ -14,14 +14,14 @@ public class ML2CaptchaServiceImplTest {
     @Test
     public void keyDrawsItsTextAndIsForgottenOnceAnswered() throws Exception {
         ML2CaptchaService captchaService = new ML2CaptchaServiceImpl();
-        captchaService.setPreDefinedTexts(Arrays.asList("first", "second"));
+        captchaService.setPreDefinedTexts(Arrays.asList("one", "two"));
         captchaService.generateCaptchaKey();
         String key = captchaService.generateCaptchaKey();
         assertNotNull(ImageIO.read(new ByteArrayInputStream(captchaService.generateCaptchaImage(key))));
-        assertFalse(captchaService.validateCaptcha(key, "first"));
-        assertTrue(captchaService.validateCaptcha(key, "second"));
+        assertFalse(captchaService.validateCaptcha(key, "one"));
+        assertTrue(captchaService.validateCaptcha(key, "two"));
         try {
-            captchaService.validateCaptcha(key, "second");
+            captchaService.validateCaptcha(key, "two");
             fail();
         } catch (ML2ServiceException expected) {
         }
