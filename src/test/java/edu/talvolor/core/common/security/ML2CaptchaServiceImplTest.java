@@ -15,11 +15,11 @@ public class ML2CaptchaServiceImplTest {
     public void keyDrawsItsTextAndIsForgottenOnceAnswered() throws Exception {
         ML2CaptchaService captchaService = new ML2CaptchaServiceImpl();
         captchaService.setPreDefinedTexts(Arrays.asList("one", "two"));
-        captchaService.generateCaptchaKey();
+        String first = captchaService.generateCaptchaKey();
         String key = captchaService.generateCaptchaKey();
         assertNotNull(ImageIO.read(new ByteArrayInputStream(captchaService.generateCaptchaImage(key))));
+        assertTrue(captchaService.validateCaptcha(first, "one"));
         assertFalse(captchaService.validateCaptcha(key, "one"));
-        assertTrue(captchaService.validateCaptcha(key, "two"));
         try {
             captchaService.validateCaptcha(key, "two");
             fail();
