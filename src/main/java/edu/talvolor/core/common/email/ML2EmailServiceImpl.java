@@ -12,12 +12,12 @@ public class ML2EmailServiceImpl implements ML2EmailService {
 	protected MailSender mailSender = null;
 
 	@Override
-	public void sendMail(String recipient, String subject, String body, String inviteomr) throws ML2ServiceException {
+	public void sendMail(String recipient, String subject, String body, String from) throws ML2ServiceException {
 		SimpleMailMessage message = new SimpleMailMessage();
 		message.setTo(recipient);
 		message.setSubject(subject);
 		message.setText(body);
-		message.setFrom(inviteomr);
+		message.setFrom(from);
 		try {
 			mailSender.send(message);
 		} catch (MailException exception) {
